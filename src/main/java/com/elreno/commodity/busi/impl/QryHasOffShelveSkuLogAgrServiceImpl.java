@@ -59,6 +59,10 @@ public class QryHasOffShelveSkuLogAgrServiceImpl implements QryHasOffShelveSkuLo
         this.skuOffShelveLogMapper = skuOffShelveLogMapper;
     }
 
+    public void setSelectUserInfoByUserIdBusiService(SelectUserInfoByUserIdBusiService selectUserInfoByUserIdBusiService) {
+        this.selectUserInfoByUserIdBusiService = selectUserInfoByUserIdBusiService;
+    }
+
     @Override
     public RspPageBO<QryHasOffShelveSkuLogAgrRspBO> qryHasOffShelveSkuLogAgr(QryHasOffShelveSkuLogAgrReqBO qryHasOffShelveSkuLogAgrReqBO) {
         if (isDebugEnabled) {

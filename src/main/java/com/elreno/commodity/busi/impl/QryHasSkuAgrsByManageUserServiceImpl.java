@@ -52,6 +52,10 @@ public class QryHasSkuAgrsByManageUserServiceImpl implements QryHasSkuAgrsByMana
         this.skuPriceMapper = skuPriceMapper;
     }
 
+    public void setSelectUserInfoByUserIdBusiService(SelectUserInfoByUserIdBusiService selectUserInfoByUserIdBusiService) {
+        this.selectUserInfoByUserIdBusiService = selectUserInfoByUserIdBusiService;
+    }
+
     @Override
     public RspPageBO<QryHasSkuAgrsByManageUserRspBO> qryHasSkuAgrsByManageUser(QryHasSkuAgrsByManageUserReqBO qryHasSkuAgrsByManageUserReqBO) {
         if (isDebugEnabled) {
