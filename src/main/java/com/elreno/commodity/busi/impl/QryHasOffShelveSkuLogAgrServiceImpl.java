@@ -24,14 +24,13 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
+ * Lists a user's agreements that have entries in the off-shelf SKU log, with one off-shelf
+ * count per agreement.
+ *
  * @describe ：查询包含下架商品记录协议列表业务服务实现类
  */
 public class QryHasOffShelveSkuLogAgrServiceImpl implements QryHasOffShelveSkuLogAgrService {
 
-    /**
-     * Lists a user's agreements that have entries in the off-shelf SKU log, with one off-shelf
-     * count per agreement.
-     */
     private static final Logger logger = LoggerFactory.getLogger(QryHasOffShelveSkuLogAgrServiceImpl.class);
     /**
      * This is read once per instance, so a log level changed at runtime has no effect on this
