@@ -94,7 +94,7 @@ public class QryHasOffShelveSkuLogAgrServiceImpl implements QryHasOffShelveSkuLo
             List<SupplierAgreement> allSupplierAgreement = supplierAgreementMapper.qryAgrByProducerIdAndSupplierIdAndOrgId(supplierId, qryHasOffShelveSkuLogAgrReqBO.getUserId(), qryHasOffShelveSkuLogAgrReqBO.getOrgId());
             // The page is created before any branch, so the totals below come from it even when
             // sql_no.3 never runs and the page is never filled.
-            Page<QryHasOffShelveSkuLogAgrReqBO> page = new Page(qryHasOffShelveSkuLogAgrReqBO.getPageNo(), qryHasOffShelveSkuLogAgrReqBO.getPageSize());
+            Page<QryHasOffShelveSkuLogAgrReqBO> page = new Page<>(qryHasOffShelveSkuLogAgrReqBO.getPageNo(), qryHasOffShelveSkuLogAgrReqBO.getPageSize());
             RspPageBO<QryHasOffShelveSkuLogAgrRspBO> rspPageBO = new RspPageBO<>();
             //如果该专业公司下协议为空则直接返回空数据
             if (!allSupplierAgreement.isEmpty()) {
@@ -117,8 +117,7 @@ public class QryHasOffShelveSkuLogAgrServiceImpl implements QryHasOffShelveSkuLo
                     if (!agreementIds.isEmpty()) {
                         //sql_no.3  通过查询条件组合查找
                         List<SupplierAgreement> supplierAgreements = supplierAgreementMapper.qryHasOffShelveSkuAgrs(page, qryHasOffShelveSkuLogAgrReqBO, agreementIds, supplierId, qryHasOffShelveSkuLogAgrReqBO.getOrgId());
-                        List<QryHasOffShelveSkuLogAgrRspBO> result = resolveRsp(supplierAgreements);
-                        rspPageBO.setRows(result);
+                        rspPageBO.setRows(resolveRsp(supplierAgreements));
                     }
                 }
             }

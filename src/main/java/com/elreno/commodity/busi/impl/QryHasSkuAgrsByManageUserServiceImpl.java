@@ -88,7 +88,7 @@ public class QryHasSkuAgrsByManageUserServiceImpl implements QryHasSkuAgrsByMana
             RspPageBO<QryHasSkuAgrsByManageUserRspBO> rspPageBO = new RspPageBO<>();
             if (!allSupplierAgreement.isEmpty()) {
                 //得到所有有效协议id
-                List<Long> agreementIds = new ArrayList();
+                List<Long> agreementIds = new ArrayList<>();
                 for (SupplierAgreement supplierAgreement : allSupplierAgreement) {
                     agreementIds.add(supplierAgreement.getAgreementId());
                 }
@@ -97,8 +97,7 @@ public class QryHasSkuAgrsByManageUserServiceImpl implements QryHasSkuAgrsByMana
                     agreementIds = skuPriceMapper.selectByAgrIds(agreementIds,allSupplierAgreement.get(0).getSupplierId());
                     if (!agreementIds.isEmpty()){
                         List<SupplierAgreement> supplierAgreements = supplierAgreementMapper.qryHasSkuAgrs(page, agreementIds, qryHasSkuAgrsByManageUserReqBO, supplierId,qryHasSkuAgrsByManageUserReqBO.getOrgId());
-                            List<QryHasSkuAgrsByManageUserRspBO> result = resolveRsp(supplierAgreements);
-                            rspPageBO.setRows(result);
+                        rspPageBO.setRows(resolveRsp(supplierAgreements));
                     }
                 }
             }
